@@ -59,7 +59,8 @@ public class Show extends ActionBarActivity {
 
         if (adsenable1 == 1) {
 
-
+                // Creates and loads the show interstitial that the ticks below poll.
+                ((MyApplication) thisact.getApplication()).initShowad();
 
                 // Polls once a second for up to 30 seconds. If the ad has not loaded by then,
                 // onFinish does nothing and no interstitial appears on this resume.
