@@ -35,7 +35,7 @@ public class LibraryWallpaperBitmapsTest {
     }
 
     @Test
-    public void scalesToEachAspectModeAndPadsToTheScreen() {
+    public void scalesToEachAspectModeAndCutsToTheScreen() {
         String[] modes = {"autofit", "autofill", "width", "height"};
         int[][] sizes = {{320, 213}, {705, 470}, {320, 213}, {705, 470}};
         for (int i = 0; i < modes.length; i++) {
@@ -50,10 +50,6 @@ public class LibraryWallpaperBitmapsTest {
         assertEquals(470, padded.getHeight());
         assertEquals(Color.RED, padded.getPixel(0, 235));
         assertEquals(Color.RED, padded.getPixel(319, 235));
-
-        Bitmap wide = wallBits.prepareBitmap(picture(320, 100, Color.RED), wallpaperManager);
-        assertEquals(Color.BLACK, wide.getPixel(160, 10));
-        assertEquals(Color.RED, wide.getPixel(160, 235));
     }
 
     @Test
