@@ -21,4 +21,8 @@ public class MoPubView extends View {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+        adUnitId = null;
+    }
 }

@@ -105,6 +105,24 @@ public class Show extends ActionBarActivity {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops the polling so no interstitial shows after leaving; onResume starts a new timer.
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases both banners, so their refreshes and listeners no longer hold this activity.
+        ((AdView) findViewById(R.id.adView)).destroy();
+        moPubView.destroy();
+        super.onDestroy();
+    }
+
     CountDownTimer timer1;
     CountDownTimer timer2;
     CountDownTimer ads;
@@ -383,18 +401,20 @@ public class Show extends ActionBarActivity {
                     if(bMap != null && !bMap.isRecycled()){
 
                         try {
-                            // On IOException the stack trace is printed and no toast appears, but
-                            // the info log below is still written.
+                            // On IOException the stack trace is printed, a toast tells of the
+                            // failure and the change is not logged.
                             wallpaperManager.setBitmap(bMap);
                             Toast toast = Toast.makeText(getApplicationContext(),
                                     "wallpaper have been set", Toast.LENGTH_LONG);
                             toast.show();
+
+                            // Log it
+                            Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),
+                                    "wallpaper could not be set", Toast.LENGTH_LONG).show();
                         }
-
-                        // Log it
-                        Log.i("LibWallBitLog", "Bitmap Example: Wallpaper changed to  with aspect " + bAspect);
                     } else {
                         Log.e("LibWallBitLog", "Bitmap Example: Error setting recycled paddedWallpaper");
                     }
