@@ -465,10 +465,10 @@ public class Show extends ActionBarActivity {
      * The decoder rounds inSampleSize down to a power of 2. For example, with 2 a 4000x3000 image
      * decodes to 2000x1500, a quarter of the pixels.
      */
-    public Bitmap loadBitmap(int filename, WallpaperManager wallpaperManager){
+    public Bitmap loadBitmap(int resourceId, WallpaperManager wallpaperManager){
 
         // Create an instance of our wallpaper library
-        LibraryWallpaperBitmaps wallBits2 = new LibraryWallpaperBitmaps();
+        LibraryWallpaperBitmaps wallBits = new LibraryWallpaperBitmaps();
 
         // Add bitmap factory options
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -480,10 +480,10 @@ public class Show extends ActionBarActivity {
         Context context = getApplicationContext();
 
         // First decode with inJustDecodeBounds=true to check dimensions
-        BitmapFactory.decodeResource(context.getResources(), filename, options);
+        BitmapFactory.decodeResource(context.getResources(), resourceId, options);
 
         // Set the sample size and decode a mutable bitmap
-        options.inSampleSize = wallBits2.calculateInSampleSize(options, wallpaperManager);
+        options.inSampleSize = wallBits.calculateInSampleSize(options, wallpaperManager);
         options.inPreferQualityOverSpeed = true;
         options.inJustDecodeBounds = false;
         // Requests a mutable bitmap so the later filter steps receive one whose pixels can be
@@ -491,7 +491,7 @@ public class Show extends ActionBarActivity {
         options.inMutable = true;
 
         // Decode it
-        Bitmap bMap = BitmapFactory.decodeResource(context.getResources(), filename, options);
+        Bitmap bMap = BitmapFactory.decodeResource(context.getResources(), resourceId, options);
 
 
 
