@@ -267,8 +267,6 @@ public class Show extends ActionBarActivity {
                 String bColor;
                 // Stays 0 when the name matches none of the branches below.
                 int bMark = 0;
-                String color_value;
-                String aspect_value;
 
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
@@ -333,14 +331,14 @@ public class Show extends ActionBarActivity {
 
                 // Determine color
                 if(color_sel.equals("Original")){
-                    color_value = "original";
+                    bColor = "original";
                 } else if(color_sel.equals("Grayscale")){
-                    color_value = "grayscale";
+                    bColor = "grayscale";
                 } else if(color_sel.equals("Sepia")){
-                    color_value = "sepia";
+                    bColor = "sepia";
                 } else {
                     // Unknown color labels fall back to no filter.
-                    color_value = "original";
+                    bColor = "original";
                 }
 
                 Spinner s2 = (Spinner) findViewById(R.id.spinner2);
@@ -351,22 +349,18 @@ public class Show extends ActionBarActivity {
 
 
                 if(aspect_sel.equals("Auto fit")){
-                    aspect_value = "autofit";
+                    bAspect = "autofit";
                 } else if(aspect_sel.equals("Auto fill")){
-                    aspect_value = "autofill";
+                    bAspect = "autofill";
                 } else if(aspect_sel.equals("Width")){
-                    aspect_value = "width";
+                    bAspect = "width";
                 } else if(aspect_sel.equals("Height")){
-                    aspect_value = "height";
+                    bAspect = "height";
                 } else {
                     // Unknown aspect labels fall back to autofit.
-                    aspect_value = "autofit";
+                    bAspect = "autofit";
                 }
 
-
-
-                bColor = color_value;
-                bAspect = aspect_value;
 
 
                 // Load mutable bitmap of our selected drawable
