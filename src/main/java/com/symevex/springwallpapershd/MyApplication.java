@@ -80,18 +80,18 @@ public class MyApplication extends Application{
         return someVariable2;
     }
 
-    public void setSomeVariable2(int someVariable) {
-        this.someVariable2 = someVariable;
+    public void setSomeVariable2(int someVariable2) {
+        this.someVariable2 = someVariable2;
     }
 
-    public void setMain(int s1){
+    public void setMain(int main){
 
-        this.main= s1;
+        this.main= main;
     }
 
-    public void setShow(int s1){
+    public void setShow(int show){
 
-        this.show= s1;
+        this.show= show;
     }
 
     public int getMain(){
@@ -102,9 +102,9 @@ public class MyApplication extends Application{
         return show;
     }
 
-    public void setFt(int s1){
+    public void setFt(int ft){
 
-        this.ft= s1;
+        this.ft= ft;
     }
 
     public int getFt(){
