@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The preview screen's jobs, with Show opened as the host opens it.
+ * What the preview screen does, with Show opened as the host opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowTest {
